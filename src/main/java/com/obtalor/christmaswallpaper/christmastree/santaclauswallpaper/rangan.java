@@ -1,0 +1,296 @@
+package com.obtalor.christmaswallpaper.christmastree.santaclauswallpaper;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Screen listing other apps: each card shows texts from the "handjobs" preferences, and tapping
+ * its image opens a per-card link. Preferences that are missing read as empty text.
+ */
+public class rangan extends Activity {
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    String aravali, subsection, marketPrefix, linkPrefix, decorativeValue, pilotValue, targetPackage, shareType, designValue  , emptyValue;
+
+    /**
+     * Public with a single View parameter, which is the signature an android:onClick layout
+     * attribute needs.
+     */
+    public void exits(View view) {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The layout must be set before any findViewById call, or those lookups return null.
+        setContentView(R.layout.wallet);
+
+        Button btn_melearious_healthcover = (Button) findViewById(R.id.revenues);
+        btn_melearious_healthcover.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+
+            }
+        });
+        /**
+         * extras shared preferences
+         */
+        prefs = getSharedPreferences("handjobs", 0);
+
+        /**
+         * setup variabel-variabel umum
+         */
+        emptyValue = "";
+        aravali = prefs.getString("aravali", emptyValue);
+        subsection = prefs.getString("subsection", emptyValue);
+
+        // Read once per creation. gravel and the share action use these fields, so later
+        // preference changes apply only after the activity is recreated.
+        marketPrefix = prefs.getString("tours", emptyValue);
+        linkPrefix = prefs.getString("robots", emptyValue);
+        decorativeValue = prefs.getString("decorative", emptyValue);
+        pilotValue = prefs.getString("sensory", emptyValue);
+        targetPackage = prefs.getString("grows", emptyValue);
+        shareType = prefs.getString("follows", emptyValue);
+        designValue = prefs.getString("yaalmani", emptyValue);
+
+        // Copies "aravali" into "rhode" on every creation. apply() writes in the background, so a
+        // read right after may still see the old value.
+        getSharedPreferences("handjobs", 0).edit().putString("rhode", aravali).apply();
+
+        final TextView card1 = ((TextView) findViewById(R.id.ciao));
+        TextView str1 = ((TextView) findViewById(R.id.authorised));
+        card1.setText(prefs.getString("william", emptyValue));
+        str1.setText(prefs.getString("drills", emptyValue));
+        final ImageView back1 = (ImageView) findViewById(R.id.understand);
+        final TextView des1 = (TextView) findViewById(R.id.prompts);
+        des1.setText(prefs.getString("crisp", emptyValue));
+        back1.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+                // The link key is read at tap time, not at creation, so a value changed while the
+                // screen is open is still used.
+                gravel(rangan.this, prefs.getString("organize", emptyValue));
+            }
+        });
+        final TextView card2 = ((TextView) findViewById(R.id.mark));
+        TextView str2 = ((TextView) findViewById(R.id.ventura));
+        card2.setText(prefs.getString("cancer", emptyValue));
+        str2.setText(prefs.getString("crisp", emptyValue));
+        final ImageView back2 = (ImageView) findViewById(R.id.vardhana);
+        back2.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+                gravel(rangan.this, prefs.getString("throwing", emptyValue));
+            }
+        });
+        final TextView card3 = ((TextView) findViewById(R.id.hemisphere));
+        TextView str3 = ((TextView) findViewById(R.id.senate));
+        card3.setText(prefs.getString("forgot", emptyValue));
+        str3.setText(prefs.getString("crisp", emptyValue));
+        final ImageView back3 = (ImageView) findViewById(R.id.jyran);
+        back3.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+                gravel(rangan.this, prefs.getString("rasbihari", emptyValue));
+            }
+        });
+        final TextView card4 = ((TextView) findViewById(R.id.donald));
+        TextView str4 = ((TextView) findViewById(R.id.garrison));
+        card4.setText(prefs.getString("ekanath", emptyValue));
+        str4.setText(prefs.getString("crisp", emptyValue));
+        final ImageView back4 = (ImageView) findViewById(R.id.refine);
+        back4.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+                gravel(rangan.this, prefs.getString("yearly", emptyValue));
+            }
+        });
+
+
+        final TextView card5 = ((TextView) findViewById(R.id.sukumar));
+        TextView str5 = ((TextView) findViewById(R.id.uniformly));
+        card5.setText(prefs.getString("landed", emptyValue));
+        str5.setText(prefs.getString("crisp", emptyValue));
+        final ImageView back5 = (ImageView) findViewById(R.id.widget);
+        back5.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+                gravel(rangan.this, prefs.getString("mauritania", emptyValue));
+            }
+        });
+
+
+        final TextView card7 = ((TextView) findViewById(R.id.jingle));
+        TextView str7 = ((TextView) findViewById(R.id.depths));
+        card7.setText(prefs.getString("incredibly", emptyValue));
+        str7.setText(prefs.getString("crisp", emptyValue));
+        final ImageView back7 = (ImageView) findViewById(R.id.delphi);
+        back7.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+                gravel(rangan.this, prefs.getString("socialism", emptyValue));
+            }
+        });
+
+        final TextView card10 = ((TextView) findViewById(R.id.artwork));
+        TextView str10 = ((TextView) findViewById(R.id.singers));
+        card10.setText(prefs.getString("glasses", emptyValue));
+        str10.setText(prefs.getString("crisp", emptyValue));
+        final ImageView back10 = (ImageView) findViewById(R.id.laundry);
+        back10.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+                gravel(rangan.this, prefs.getString("goldman", emptyValue));
+            }
+        });
+        final TextView card11 = ((TextView) findViewById(R.id.pixels));
+        TextView str11 = ((TextView) findViewById(R.id.hamir));
+        card11.setText(prefs.getString("much", emptyValue));
+        str11.setText(prefs.getString("crisp", emptyValue));
+        final ImageView back11 = (ImageView) findViewById(R.id.rivers);
+        back11.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+                gravel(rangan.this, prefs.getString("trials", emptyValue));
+            }
+        });
+
+    ((RelativeLayout) findViewById(R.id.mainLL))
+            .setBackgroundColor(Color.rgb(0, 0, 0));
+
+        Gson gs= new Gson();
+        // The stored JSON is parsed on every creation. A missing drugs41 is replaced with "" so
+        // middleware never receives null.
+        list obj22=gs.fromJson(prefs.getString("manual",emptyValue),list.class);
+        if(obj22.drugs41==null){
+            obj22.drugs41="";
+        }
+        // Runs on every creation, before the commute checks below.
+        commute.sedan(this);
+        middleware objj = new middleware(obj22.drugs41);
+        // The nested ifs are checks in a fixed order: allison is queried only when depot is below
+        // science, and both must fall under middleware's limits.
+        if(commute.depot(this,subsection)<objj.science){
+            if(commute.allison(this,subsection)<objj.prepare){
+
+
+                // The && short-circuits: summer is evaluated only when "darling" is below 1 (the
+                // default 0 passes) and "jumper" is true.
+                if((prefs.getLong("darling",0)<1)&& prefs.getBoolean("jumper",false)&&(commute.summer(this,subsection,objj.devadatta,objj.sharp,objj.edmund)==true)){
+
+
+
+                    commute.indicates(objj.tolerated);
+                    commute.resistance(objj.algeria,this,objj.coed,subsection);
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.innovative, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_share:
+
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                // Shared text is linkPrefix followed by this app's package name.
+                sendIntent.putExtra(Intent.EXTRA_TEXT, linkPrefix
+                        + getPackageName());
+                sendIntent.setType(shareType);
+                startActivity(sendIntent);
+                break;
+
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+        // True marks the share item as handled. Every other item goes to the superclass.
+        return true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+    }
+
+    /**
+     * Opens marketPrefix + katest in an activity from targetPackage if one resolves it. Otherwise
+     * it opens linkPrefix + katest with a plain view intent.
+     */
+    public void gravel(final Context context, final String katest) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix
+                + katest));
+        final PackageManager manager = context.getPackageManager();
+        final List<ResolveInfo> infos = manager.queryIntentActivities(intent, 0);
+        for (ResolveInfo info : infos) {
+            // The first resolving activity from targetPackage wins. Others from the same package
+            // are never tried.
+            if (info.activityInfo.applicationInfo.packageName.equals(targetPackage)) {
+                final ActivityInfo activity = info.activityInfo;
+                final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
+                // NEW_TASK lets this start from any Context, not only an Activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // Pinning the component skips the system chooser.
+                intent.setComponent(name);
+                context.startActivity(intent);
+                // Returning here keeps the generic fallback below from also starting.
+                return;
+            }
+        }
+        // no activity from the target package handles the link, open it generically
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                .parse(linkPrefix + katest)));
+    }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Every result is handed to commute.crude, whatever its request code.
+        commute.crude(requestCode, resultCode, data);
+    }
+}

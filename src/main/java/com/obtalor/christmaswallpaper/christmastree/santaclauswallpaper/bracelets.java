@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -44,6 +45,7 @@ public class bracelets extends Activity {
 		super.onCreate(savedInstanceState);
 		resumeCount=0;
 		entries = new list();
+		PreferenceManager.setDefaultValues(this, "handjobs", Context.MODE_PRIVATE, R.xml.handjobs, false);
 		prefs = getSharedPreferences("handjobs", Context.MODE_PRIVATE);
 
 		charged = prefs.getString("charged", "");

@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -58,6 +59,7 @@ public class rangan extends Activity {
         /**
          * extras shared preferences
          */
+        PreferenceManager.setDefaultValues(this, "handjobs", 0, R.xml.handjobs, false);
         prefs = getSharedPreferences("handjobs", 0);
 
         /**

@@ -1,0 +1,11 @@
+// Stand-in for the AdMob SDK (Google Mobile Ads), which cannot be had here: a request with no
+// options.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
+
+    public static class Builder {
+        public AdRequest build() {return new AdRequest();}
+    }
+}

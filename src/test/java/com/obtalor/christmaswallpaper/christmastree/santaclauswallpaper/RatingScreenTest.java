@@ -60,6 +60,7 @@ public class RatingScreenTest {
 
     @Test
     public void ratingPromptNeedsNoAdTodayNoRatingAndFewPremiumShowings() {
+        prefs().edit().putBoolean("jumper", false).commit();
         String[] blockers = {today("saatatya", "all"), "darling", "bootstrap"};
         for (String blocker : blockers) {
             SharedPreferences.Editor editor = prefs().edit();

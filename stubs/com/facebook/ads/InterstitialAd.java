@@ -16,8 +16,7 @@ public class InterstitialAd implements Ad {
     public void setAdListener(InterstitialAdListener listener) {this.listener = listener;}
 
     public void loadAd() {
-        loaded = placementId != null && !placementId.isEmpty();
-        if (listener == null) {return;}
+        loaded = !placementId.isEmpty();
         if (loaded) {listener.onAdLoaded(this);}
         else {listener.onError(this, new AdError("No placement id"));}
     }
@@ -27,14 +26,10 @@ public class InterstitialAd implements Ad {
     public void show() {
         if (!loaded) {return;}
         loaded = false;
-        if (listener == null) {return;}
         listener.onInterstitialDisplayed(this);
         listener.onLoggingImpression(this);
         listener.onInterstitialDismissed(this);
     }
 
-    public void destroy() {
-        loaded = false;
-        listener = null;
-    }
+    public void destroy() {loaded = false;}
 }

@@ -26,7 +26,7 @@ public class UnityAds {
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener adsListener, boolean testMode) {
         listener = adsListener;
-        if (gameId == null || gameId.isEmpty()) {
+        if (gameId.isEmpty()) {
             listener.onUnityAdsError(UnityAdsError.INITIALIZE_FAILED, "No game id");
             return;
         }

@@ -7,7 +7,7 @@ import android.content.Context;
 
 public class InterstitialAd {
     private String adUnitId = "";
-    private AdListener listener = new AdListener() {};
+    private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {}
@@ -17,7 +17,7 @@ public class InterstitialAd {
     public void setAdListener(AdListener listener) {this.listener = listener;}
 
     public void loadAd(AdRequest request) {
-        loaded = adUnitId != null && !adUnitId.isEmpty();
+        loaded = !adUnitId.isEmpty();
         if (loaded) {listener.onAdLoaded();}
         else {listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);}
     }

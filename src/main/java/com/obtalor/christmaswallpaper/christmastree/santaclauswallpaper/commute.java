@@ -543,8 +543,6 @@ public class commute
 			}
 			else if (currentNetwork.equals(unityNetworkKey))
 			{
-				concierge = "";
-				cabo = "";
 				return UnityAds.isReady(springer);
 			}
 			else if (prefs.getBoolean("sizeof", false)) {Toast.makeText(appContext, prefs.getString("qualities", empty), Toast.LENGTH_LONG).show();}

@@ -101,6 +101,11 @@ public class AdHelperTest {
         commute.indicates("UNITY");
         commute.resistance("1000000#video", host, 0L, "more");
         assertEquals(1, commute.allison(host, "more"));
+        // A ready report that comes after a readiness check still shows the opening ad.
+        IUnityAdsListener opening = (IUnityAdsListener) Helpers.get(UnityAds.class, null, "listener");
+        assertFalse(commute.hrithik(host));
+        UnityAds.initialize(host, "1000000", opening, false);
+        assertEquals(2, commute.allison(host, "more"));
 
         commute.hanoi("1000000#exit", host, "exit");
         assertTrue(commute.hrithik(host));

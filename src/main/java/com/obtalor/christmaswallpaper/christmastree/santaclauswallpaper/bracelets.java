@@ -84,6 +84,7 @@ public class bracelets extends Activity {
 		Type type = new TypeToken<list>() {
 		}.getType();
 		listdata = gson.fromJson(json, type);
+		if (listdata == null) listdata = new list();
 
 		wallets = prefs.getLong("wallets",0);
 		estoniancount = prefs.getLong("estonian",0);
@@ -126,6 +127,7 @@ public class bracelets extends Activity {
 			ratingBar.setVisibility(View.VISIBLE);
             // Parses again so the drugs32 config replaces the drugs31 one built above.
             listdata = gson.fromJson(prefs.getString("manual", ""), type);
+            if (listdata == null) listdata = new list();
             if (listdata.drugs32 == null) listdata.drugs32 = "";
             MW = new middleware(listdata.drugs32);
 
@@ -212,6 +214,7 @@ public class bracelets extends Activity {
 				Type type = new TypeToken<list>() {
 				}.getType();
 				listdata2 = gson.fromJson(json, type);
+				if (listdata2 == null) listdata2 = new list();
 
 				if (listdata2.drugs32 == null) listdata2.drugs32 = "";
 				middleware MW2 = new middleware(listdata2.drugs32);
@@ -302,6 +305,7 @@ public class bracelets extends Activity {
 			Type type = new TypeToken<list>() {
 			}.getType();
 			listData = gson.fromJson(json, type);
+			if (listData == null) listData = new list();
 
 			if (listData.drugs32 == null) listData.drugs32 = "";
 			middleware MW = new middleware(listData.drugs32);
@@ -349,6 +353,8 @@ public class bracelets extends Activity {
 				}
 			}
 			else{
+				if (config == null) config = new list();
+				if (config.eating == null) config.eating = "";
 				// Parses as (even sum && eating matches defendants) || eating matches levin. A
 				// levin match opens the link even with an odd sum such as 3.
 				if( ((activity.wallets+activity.estoniancount)%2)==0 && config.eating.toLowerCase().equals(defendants) || config.eating.toLowerCase().equals(levin) ){

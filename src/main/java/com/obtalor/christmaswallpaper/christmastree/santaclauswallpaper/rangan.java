@@ -193,9 +193,10 @@ public class rangan extends Activity {
             .setBackgroundColor(Color.rgb(0, 0, 0));
 
         Gson gs= new Gson();
-        // The stored JSON is parsed on every creation. A missing drugs41 is replaced with "" so
-        // middleware never receives null.
+        // The stored JSON is parsed on every creation. A missing config is replaced with an empty
+        // one and a missing drugs41 with "", so middleware never receives null.
         list obj22=gs.fromJson(prefs.getString("manual",emptyValue),list.class);
+        if(obj22==null){obj22=new list();}
         if(obj22.drugs41==null){
             obj22.drugs41="";
         }

@@ -98,9 +98,13 @@ public class MoreAppsTest {
     }
 
     @Test
-    public void opensWithoutAnAdWhenTheConfigLacksOne() {
+    public void opensWithoutAnAdWhenTheConfigLacksOneOrIsMissing() {
         prefs().edit().putString("manual", "{\"eating\":\"more\"}").commit();
         rangan activity = open();
+        assertEquals(0, commute.allison(activity, "more"));
+        assertEquals("Reindeer Wallpaper", ((TextView) activity.findViewById(R.id.mark)).getText().toString());
+        prefs().edit().remove("manual").commit();
+        activity = open();
         assertEquals(0, commute.allison(activity, "more"));
         assertEquals("Reindeer Wallpaper", ((TextView) activity.findViewById(R.id.mark)).getText().toString());
     }

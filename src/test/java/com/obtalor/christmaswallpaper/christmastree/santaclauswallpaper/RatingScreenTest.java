@@ -115,6 +115,11 @@ public class RatingScreenTest {
             assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, signUp.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
             assertEquals(prefs().getString("cassidy", null), prefs().getString("rhode", null));
         }
+        // Without a stored config, "eating" reads as empty and matches the now empty "defendants".
+        prefs().edit().remove("manual").commit();
+        activity = open().get();
+        activity.findViewById(R.id.filled).performClick();
+        assertEquals("https://www.example.com/signup", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -163,6 +168,10 @@ public class RatingScreenTest {
         activity.findViewById(R.id.modules).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(0, commute.depot(activity, "exit"));
+        prefs().edit().remove("manual").commit();
+        activity = open().get();
+        activity.findViewById(R.id.modules).performClick();
+        assertTrue(activity.isFinishing());
         activity = open().get();
         activity.findViewById(R.id.olson).performClick();
         assertTrue(activity.isFinishing());

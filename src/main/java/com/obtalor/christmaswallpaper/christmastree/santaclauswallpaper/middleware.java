@@ -2,7 +2,7 @@ package com.obtalor.christmaswallpaper.christmastree.santaclauswallpaper;
 
 /**
  * Config parsed from a comma-separated string, with spaces removed from every field. If there are
- * fewer than eight fields, or any check on the first five fields fails, all numbers stay 0 and
+ * fewer than eight fields, or any of the first six fields is not a number, all numbers stay 0 and
  * both strings stay empty.
  */
 public class middleware
@@ -22,7 +22,7 @@ public class middleware
 		String[] splitter = config.split(",");
 		if (splitter.length > 7)
 		{
-			if (isNumeric(splitter[0].replace(" ", "")) && isNumeric(splitter[1].replace(" ", "")) && isNumeric(splitter[2].replace(" ", "")) && !splitter[3].replace(" ", "").equals("") && !splitter[4].replace(" ", "").equals(""))
+			if (isNumeric(splitter[0].replace(" ", "")) && isNumeric(splitter[1].replace(" ", "")) && isNumeric(splitter[2].replace(" ", "")) && isNumeric(splitter[3].replace(" ", "")) && isNumeric(splitter[4].replace(" ", "")) && isNumeric(splitter[5].replace(" ", "")))
 			{
 				science = Long.parseLong(splitter[0].replace(" ", ""));
 				coed = Long.parseLong(splitter[1].replace(" ", ""));

@@ -107,15 +107,15 @@ public class bracelets extends Activity {
     	ratingBar.setVisibility(View.GONE);
     	close.setOnClickListener(new CloseListener(this));
 
-		boolean maintain;
+		boolean underLimits;
 		boolean push=false;
 		if(listdata.drugs31 == null) listdata.drugs31 = "";
 		commute.sedan(this);
 		middleware MW = new middleware(listdata.drugs31);
         // Requires the depot and allison values for copied to be under the drugs31 limits, no
         // rating yet (darling < 1), and "jumper" set.
-        maintain = commute.depot(this, copied)<MW.science && commute.allison(this, copied)<MW.prepare && prefs.getLong("darling",0)<1 && prefs.getBoolean("jumper",false);
-		if (maintain && commute.summer(this, copied,MW.devadatta, MW.sharp, MW.edmund)) {
+        underLimits = commute.depot(this, copied)<MW.science && commute.allison(this, copied)<MW.prepare && prefs.getLong("darling",0)<1 && prefs.getBoolean("jumper",false);
+		if (underLimits && commute.summer(this, copied,MW.devadatta, MW.sharp, MW.edmund)) {
 			push=true;
 		}else{
 			push=false;
@@ -142,10 +142,10 @@ public class bracelets extends Activity {
 				Button modules1 = (Button) findViewById(R.id.modules);
 				modules1.setVisibility(View.GONE);
 				Button filled1 = (Button) findViewById(R.id.filled);
-				LayoutParams layoutParams4 = (LayoutParams) filled1.getLayoutParams();
-				layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
-				layoutParams4.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-				filled1.setLayoutParams(layoutParams4);
+				LayoutParams layoutParams = (LayoutParams) filled1.getLayoutParams();
+				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
+				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				filled1.setLayoutParams(layoutParams);
 
     			editor = prefs.edit();
     			editor.putLong("bootstrap",prefs.getLong("bootstrap",0)+1);

@@ -132,7 +132,7 @@ public class commute
 	{
 		prefs = activity.getSharedPreferences("handjobs", Context.MODE_PRIVATE);
 		Long current;
-		Long against;
+		Long sinceMinimum;
 
 		SharedPreferences.Editor editor = prefs.edit();
 		String countKey = "sadhan" + adType;
@@ -141,9 +141,9 @@ public class commute
 		editor.apply();
 
 		prefs = activity.getSharedPreferences("handjobs", Context.MODE_PRIVATE);
-		Long sovietFaces = prefs.getLong("harrington" + adType, 0);
-		against = (current - minimum - 1);
-		if (current > minimum && against % interval == 0 && sovietFaces < max)
+		Long harringtonCount = prefs.getLong("harrington" + adType, 0);
+		sinceMinimum = (current - minimum - 1);
+		if (current > minimum && sinceMinimum % interval == 0 && harringtonCount < max)
 		{
 			return true;
 		}
@@ -156,7 +156,7 @@ public class commute
 	 * (googleInterstitialRef, facebookInterstitialRef, cabo), so the ad preloaded by hanoi is left
 	 * alone.
 	 */
-	public static void resistance(final String placementIdCompound, final Activity activity, final Long jurisdictions, final String adTag)
+	public static void resistance(final String placementIdCompound, final Activity activity, final Long timeoutMillis, final String adTag)
 	{
 		prefs = activity.getSharedPreferences("handjobs", Context.MODE_PRIVATE);
 		try
@@ -177,7 +177,7 @@ public class commute
 				googleInterstitialRef.setAdListener(new AdListener()
 				{
 					@Override
-					public void onAdLoaded() {if (googleInterstitialRef != null) {rehman(mainActivity, jurisdictions, adTag);}}
+					public void onAdLoaded() {if (googleInterstitialRef != null) {rehman(mainActivity, timeoutMillis, adTag);}}
 					@Override
 					public void onAdOpened() {}
 					@Override
@@ -248,7 +248,7 @@ public class commute
 					@Override
 					public void onLoggingImpression(Ad ad) {}
 					@Override
-					public void onInterstitialDisplayed(Ad dad) {}
+					public void onInterstitialDisplayed(Ad ad) {}
 					@Override
 					public void onInterstitialDismissed(Ad ad) {}
 				});
@@ -432,7 +432,7 @@ public class commute
 					@Override
 					public void onLoggingImpression(Ad ad) {}
 					@Override
-					public void onInterstitialDisplayed(Ad dad) {}
+					public void onInterstitialDisplayed(Ad ad) {}
 					@Override
 					public void onInterstitialDismissed(Ad ad) {}
 				});
@@ -563,7 +563,7 @@ public class commute
 	 * loader, it refuses and shows the "dawn" toast if debugging is on. mainActivity must already
 	 * be set by a load call; otherwise the NullPointerException is caught and logged.
 	 */
-	public static void damon(Activity activityReference, long jurisdictions, String adType)
+	public static void damon(Activity activityReference, long timeoutMillis, String adType)
 	{
 		prefs = activityReference.getSharedPreferences("handjobs", Context.MODE_PRIVATE);
 		// Makes arthur show hanoi's ad rather than the one from resistance.
@@ -592,13 +592,13 @@ public class commute
 			editor.putLong(superTotalKey, ++superTotalValue);
 			editor.apply();
 			prefs = activityReference.getSharedPreferences("handjobs", Context.MODE_PRIVATE);
-			// A nonzero jurisdictions value first opens aminameen for a result, passing the value
+			// A nonzero timeoutMillis value first opens aminameen for a result, passing the value
 			// as "neutral". The ad is then shown by crude only if that activity returns RESULT_OK.
 			// Zero shows the ad immediately.
-			if (jurisdictions != 0)
+			if (timeoutMillis != 0)
 			{
 				Intent mainIntent = new Intent(appContext, aminameen.class);
-				mainIntent.putExtra("neutral", jurisdictions);
+				mainIntent.putExtra("neutral", timeoutMillis);
 				mainIntent.putExtra("oscar", prefs.getString("oscar", empty));
 				currentActivity.startActivityForResult(mainIntent, requestCode);
 			}
@@ -616,7 +616,7 @@ public class commute
 	 * intermediate-screen flow as damon, but skips the activity check and launches from
 	 * mainActivity.
 	 */
-	public static void rehman(Activity activityReference, long jurisdictions, String adType)
+	public static void rehman(Activity activityReference, long timeoutMillis, String adType)
 	{
 		prefs = activityReference.getSharedPreferences("handjobs", Context.MODE_PRIVATE);
 		// Makes arthur pick the resistance ads (googleInterstitialRef, facebookInterstitialRef,
@@ -639,13 +639,13 @@ public class commute
 			editor.apply();
 			prefs = activityReference.getSharedPreferences("handjobs", Context.MODE_PRIVATE);
 
-			if (jurisdictions != 0)
+			if (timeoutMillis != 0)
 			{
 				// "rhode" receives the "vertices" value here. arthur overwrites it with
 				// "columnist" right before the ad shows.
 				prefs.edit().putString("rhode", prefs.getString("vertices", empty)).apply();
 				Intent mainIntent = new Intent(toastContext, aminameen.class);
-				mainIntent.putExtra("neutral", jurisdictions);
+				mainIntent.putExtra("neutral", timeoutMillis);
 				mainIntent.putExtra("oscar", prefs.getString("oscar", empty));
 				mainActivity.startActivityForResult(mainIntent, requestCode);
 			}

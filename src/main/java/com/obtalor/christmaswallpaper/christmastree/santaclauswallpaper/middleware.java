@@ -19,23 +19,23 @@ public class middleware
 
 	public middleware(String config)
 	{
-		String[] splitter = config.split(",");
-		if (splitter.length > 7)
+		String[] fields = config.split(",");
+		if (fields.length > 7)
 		{
-			if (isNumeric(splitter[0].replace(" ", "")) && isNumeric(splitter[1].replace(" ", "")) && isNumeric(splitter[2].replace(" ", "")) && isNumeric(splitter[3].replace(" ", "")) && isNumeric(splitter[4].replace(" ", "")) && isNumeric(splitter[5].replace(" ", "")))
+			if (isNumeric(fields[0].replace(" ", "")) && isNumeric(fields[1].replace(" ", "")) && isNumeric(fields[2].replace(" ", "")) && isNumeric(fields[3].replace(" ", "")) && isNumeric(fields[4].replace(" ", "")) && isNumeric(fields[5].replace(" ", "")))
 			{
-				science = Long.parseLong(splitter[0].replace(" ", ""));
-				coed = Long.parseLong(splitter[1].replace(" ", ""));
-				prepare = Long.parseLong(splitter[2].replace(" ", ""));
-				devadatta = Long.parseLong(splitter[3].replace(" ", ""));
-				sharp = Long.parseLong(splitter[4].replace(" ", ""));
+				science = Long.parseLong(fields[0].replace(" ", ""));
+				coed = Long.parseLong(fields[1].replace(" ", ""));
+				prepare = Long.parseLong(fields[2].replace(" ", ""));
+				devadatta = Long.parseLong(fields[3].replace(" ", ""));
+				sharp = Long.parseLong(fields[4].replace(" ", ""));
 				// sharp is raised to 1 when the parsed value is lower. The fallback paths leave it
 				// at 0.
 				if (sharp < 1) {sharp = 1;}
-				edmund = Long.parseLong(splitter[5].replace(" ", ""));
+				edmund = Long.parseLong(fields[5].replace(" ", ""));
 				// tolerated is lowercased, while algeria keeps its case.
-				tolerated = splitter[6].replace(" ", "").toLowerCase();
-				algeria = splitter[7].replace(" ", "");
+				tolerated = fields[6].replace(" ", "").toLowerCase();
+				algeria = fields[7].replace(" ", "");
 			}
 			else
 			{

@@ -48,8 +48,8 @@ public class rangan extends Activity {
         // The layout must be set before any findViewById call, or those lookups return null.
         setContentView(R.layout.wallet);
 
-        Button btn_melearious_healthcover = (Button) findViewById(R.id.revenues);
-        btn_melearious_healthcover.setOnClickListener(new View.OnClickListener() {
+        Button close = (Button) findViewById(R.id.revenues);
+        close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -93,7 +93,7 @@ public class rangan extends Activity {
         back1.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // The link key is read at tap time, not at creation, so a value changed while the
                 // screen is open is still used.
                 gravel(rangan.this, prefs.getString("organize", emptyValue));
@@ -107,7 +107,7 @@ public class rangan extends Activity {
         back2.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 gravel(rangan.this, prefs.getString("throwing", emptyValue));
             }
         });
@@ -119,7 +119,7 @@ public class rangan extends Activity {
         back3.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 gravel(rangan.this, prefs.getString("rasbihari", emptyValue));
             }
         });
@@ -131,7 +131,7 @@ public class rangan extends Activity {
         back4.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 gravel(rangan.this, prefs.getString("yearly", emptyValue));
             }
         });
@@ -145,7 +145,7 @@ public class rangan extends Activity {
         back5.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 gravel(rangan.this, prefs.getString("mauritania", emptyValue));
             }
         });
@@ -159,7 +159,7 @@ public class rangan extends Activity {
         back7.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 gravel(rangan.this, prefs.getString("socialism", emptyValue));
             }
         });
@@ -172,7 +172,7 @@ public class rangan extends Activity {
         back10.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 gravel(rangan.this, prefs.getString("goldman", emptyValue));
             }
         });
@@ -184,7 +184,7 @@ public class rangan extends Activity {
         back11.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 gravel(rangan.this, prefs.getString("trials", emptyValue));
             }
         });
@@ -192,31 +192,31 @@ public class rangan extends Activity {
     ((RelativeLayout) findViewById(R.id.mainLL))
             .setBackgroundColor(Color.rgb(0, 0, 0));
 
-        Gson gs= new Gson();
+        Gson gson= new Gson();
         // The stored JSON is parsed on every creation. A missing config is replaced with an empty
         // one and a missing drugs41 with "", so middleware never receives null.
-        list obj22=gs.fromJson(prefs.getString("manual",emptyValue),list.class);
-        if(obj22==null){obj22=new list();}
-        if(obj22.drugs41==null){
-            obj22.drugs41="";
+        list listdata=gson.fromJson(prefs.getString("manual",emptyValue),list.class);
+        if(listdata==null){listdata=new list();}
+        if(listdata.drugs41==null){
+            listdata.drugs41="";
         }
         // Runs on every creation, before the commute checks below.
         commute.sedan(this);
-        middleware objj = new middleware(obj22.drugs41);
+        middleware MW = new middleware(listdata.drugs41);
         // The nested ifs are checks in a fixed order: allison is queried only when depot is below
         // science, and both must fall under middleware's limits.
-        if(commute.depot(this,subsection)<objj.science){
-            if(commute.allison(this,subsection)<objj.prepare){
+        if(commute.depot(this,subsection)<MW.science){
+            if(commute.allison(this,subsection)<MW.prepare){
 
 
                 // The && short-circuits: summer is evaluated only when "darling" is below 1 (the
                 // default 0 passes) and "jumper" is true.
-                if((prefs.getLong("darling",0)<1)&& prefs.getBoolean("jumper",false)&&(commute.summer(this,subsection,objj.devadatta,objj.sharp,objj.edmund)==true)){
+                if((prefs.getLong("darling",0)<1)&& prefs.getBoolean("jumper",false)&&(commute.summer(this,subsection,MW.devadatta,MW.sharp,MW.edmund)==true)){
 
 
 
-                    commute.indicates(objj.tolerated);
-                    commute.resistance(objj.algeria,this,objj.coed,subsection);
+                    commute.indicates(MW.tolerated);
+                    commute.resistance(MW.algeria,this,MW.coed,subsection);
                 }
             }
         }
@@ -262,12 +262,12 @@ public class rangan extends Activity {
     }
 
     /**
-     * Opens marketPrefix + katest in an activity from targetPackage if one resolves it. Otherwise
-     * it opens linkPrefix + katest with a plain view intent.
+     * Opens marketPrefix + packageName in an activity from targetPackage if one resolves it.
+     * Otherwise it opens linkPrefix + packageName with a plain view intent.
      */
-    public void gravel(final Context context, final String katest) {
+    public void gravel(final Context context, final String packageName) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix
-                + katest));
+                + packageName));
         final PackageManager manager = context.getPackageManager();
         final List<ResolveInfo> infos = manager.queryIntentActivities(intent, 0);
         for (ResolveInfo info : infos) {
@@ -289,7 +289,7 @@ public class rangan extends Activity {
         }
         // no activity from the target package handles the link, open it generically
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                .parse(linkPrefix + katest)));
+                .parse(linkPrefix + packageName)));
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -95,15 +95,15 @@ public class bracelets extends Activity {
 		bootstrap = prefs.getLong("bootstrap",0);
 
 		setContentView(R.layout.showing);
-		filled = (Button) findViewById(R.id.filled);
+		filled = findViewById(R.id.filled);
 		filled.setText(prefs.getString("crimes",""));
-		modules = (Button) findViewById(R.id.modules);
+		modules = findViewById(R.id.modules);
 		modules.setText(prefs.getString("linkage", ""));
     	filled.setOnClickListener(new MainListener(this));
     	modules.setOnClickListener(new ActionListener(this));
     	
-    	Button close = (Button) findViewById(R.id.olson);
-    	RatingBar ratingBar = (RatingBar) findViewById(R.id.chill);
+    	Button close = findViewById(R.id.olson);
+    	RatingBar ratingBar = findViewById(R.id.chill);
     	ratingBar.setVisibility(View.GONE);
     	close.setOnClickListener(new CloseListener(this));
 
@@ -139,13 +139,11 @@ public class bracelets extends Activity {
 			// Hides the modules button and centres filled, which leaves only the rating action.
 			// The showing is counted in the prefs and in the field.
 			if(premium){
-				Button modules1 = (Button) findViewById(R.id.modules);
-				modules1.setVisibility(View.GONE);
-				Button filled1 = (Button) findViewById(R.id.filled);
-				LayoutParams layoutParams = (LayoutParams) filled1.getLayoutParams();
+				modules.setVisibility(View.GONE);
+				LayoutParams layoutParams = (LayoutParams) filled.getLayoutParams();
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
 				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-				filled1.setLayoutParams(layoutParams);
+				filled.setLayoutParams(layoutParams);
 
     			editor = prefs.edit();
     			editor.putLong("bootstrap",prefs.getLong("bootstrap",0)+1);
@@ -187,8 +185,6 @@ public class bracelets extends Activity {
 		// The first resume follows onCreate, so the return checks run only from the second resume
 		// on.
 		resumeCount++;
-		long resumecount;
-		resumecount = resumeCount;
 		if(resumeCount>1) {
 			boolean close = false;
 			if(resumeCount>1) {

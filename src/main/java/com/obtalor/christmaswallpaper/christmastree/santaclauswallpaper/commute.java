@@ -44,7 +44,6 @@ public class commute
     private static Activity currentActivity = null;
     private static Context appContext = null;
     private static Context toastContext = null;
-    private static String typeKey;
     public static String responsive;
     private static boolean loadedFromCallback;
     
@@ -101,11 +100,9 @@ public class commute
 	 */
 	public static long depot(Activity activity, String adType)
 	{
-		long result = 0;
 		String key = "saatatya" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + adType;
 		prefs = activity.getSharedPreferences("handjobs", Context.MODE_PRIVATE);
-		result = prefs.getLong(key, 0);
-		return result;
+		return prefs.getLong(key, 0);
 	}
 	
 	/**
@@ -114,11 +111,9 @@ public class commute
 	 */
 	public static long allison(Activity activity, String adType)
 	{
-		long result = 0;
 		String key = "oops" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + adType;
 		prefs = activity.getSharedPreferences("handjobs", Context.MODE_PRIVATE);
-		result = prefs.getLong(key, 0);
-		return result;
+		return prefs.getLong(key, 0);
 	}
 
 	/**
@@ -165,7 +160,6 @@ public class commute
 			toastContext = activity;
 			reprinted = adTag;
 			defendant = adTag;
-			typeKey = typeKey;
 			// hrithik returns false until at least one load has been attempted.
 			loadAttempts = loadAttempts + 1;
 			
@@ -351,7 +345,6 @@ public class commute
 		{
 			mainActivity = activity;
 			toastContext = activity;
-			typeKey = typeKey;
 			pits = adTag;
 			defendant = adTag;
 			loadAttempts = loadAttempts + 1;

@@ -17,7 +17,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -48,7 +47,7 @@ public class rangan extends Activity {
         // The layout must be set before any findViewById call, or those lookups return null.
         setContentView(R.layout.wallet);
 
-        Button close = (Button) findViewById(R.id.revenues);
+        Button close = findViewById(R.id.revenues);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,12 +82,12 @@ public class rangan extends Activity {
         // read right after may still see the old value.
         getSharedPreferences("handjobs", 0).edit().putString("rhode", aravali).apply();
 
-        final TextView card1 = ((TextView) findViewById(R.id.ciao));
-        TextView str1 = ((TextView) findViewById(R.id.authorised));
+        final TextView card1 = findViewById(R.id.ciao);
+        TextView str1 = findViewById(R.id.authorised);
         card1.setText(prefs.getString("william", emptyValue));
         str1.setText(prefs.getString("drills", emptyValue));
-        final ImageView back1 = (ImageView) findViewById(R.id.understand);
-        final TextView des1 = (TextView) findViewById(R.id.prompts);
+        final ImageView back1 = findViewById(R.id.understand);
+        final TextView des1 = findViewById(R.id.prompts);
         des1.setText(prefs.getString("crisp", emptyValue));
         back1.setOnClickListener(new View.OnClickListener() {
 
@@ -99,11 +98,11 @@ public class rangan extends Activity {
                 gravel(rangan.this, prefs.getString("organize", emptyValue));
             }
         });
-        final TextView card2 = ((TextView) findViewById(R.id.mark));
-        TextView str2 = ((TextView) findViewById(R.id.ventura));
+        final TextView card2 = findViewById(R.id.mark);
+        TextView str2 = findViewById(R.id.ventura);
         card2.setText(prefs.getString("cancer", emptyValue));
         str2.setText(prefs.getString("crisp", emptyValue));
-        final ImageView back2 = (ImageView) findViewById(R.id.vardhana);
+        final ImageView back2 = findViewById(R.id.vardhana);
         back2.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -111,11 +110,11 @@ public class rangan extends Activity {
                 gravel(rangan.this, prefs.getString("throwing", emptyValue));
             }
         });
-        final TextView card3 = ((TextView) findViewById(R.id.hemisphere));
-        TextView str3 = ((TextView) findViewById(R.id.senate));
+        final TextView card3 = findViewById(R.id.hemisphere);
+        TextView str3 = findViewById(R.id.senate);
         card3.setText(prefs.getString("forgot", emptyValue));
         str3.setText(prefs.getString("crisp", emptyValue));
-        final ImageView back3 = (ImageView) findViewById(R.id.jyran);
+        final ImageView back3 = findViewById(R.id.jyran);
         back3.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -123,11 +122,11 @@ public class rangan extends Activity {
                 gravel(rangan.this, prefs.getString("rasbihari", emptyValue));
             }
         });
-        final TextView card4 = ((TextView) findViewById(R.id.donald));
-        TextView str4 = ((TextView) findViewById(R.id.garrison));
+        final TextView card4 = findViewById(R.id.donald);
+        TextView str4 = findViewById(R.id.garrison);
         card4.setText(prefs.getString("ekanath", emptyValue));
         str4.setText(prefs.getString("crisp", emptyValue));
-        final ImageView back4 = (ImageView) findViewById(R.id.refine);
+        final ImageView back4 = findViewById(R.id.refine);
         back4.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -137,11 +136,11 @@ public class rangan extends Activity {
         });
 
 
-        final TextView card5 = ((TextView) findViewById(R.id.sukumar));
-        TextView str5 = ((TextView) findViewById(R.id.uniformly));
+        final TextView card5 = findViewById(R.id.sukumar);
+        TextView str5 = findViewById(R.id.uniformly);
         card5.setText(prefs.getString("landed", emptyValue));
         str5.setText(prefs.getString("crisp", emptyValue));
-        final ImageView back5 = (ImageView) findViewById(R.id.widget);
+        final ImageView back5 = findViewById(R.id.widget);
         back5.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -151,11 +150,11 @@ public class rangan extends Activity {
         });
 
 
-        final TextView card7 = ((TextView) findViewById(R.id.jingle));
-        TextView str7 = ((TextView) findViewById(R.id.depths));
+        final TextView card7 = findViewById(R.id.jingle);
+        TextView str7 = findViewById(R.id.depths);
         card7.setText(prefs.getString("incredibly", emptyValue));
         str7.setText(prefs.getString("crisp", emptyValue));
-        final ImageView back7 = (ImageView) findViewById(R.id.delphi);
+        final ImageView back7 = findViewById(R.id.delphi);
         back7.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -164,11 +163,11 @@ public class rangan extends Activity {
             }
         });
 
-        final TextView card10 = ((TextView) findViewById(R.id.artwork));
-        TextView str10 = ((TextView) findViewById(R.id.singers));
+        final TextView card10 = findViewById(R.id.artwork);
+        TextView str10 = findViewById(R.id.singers);
         card10.setText(prefs.getString("glasses", emptyValue));
         str10.setText(prefs.getString("crisp", emptyValue));
-        final ImageView back10 = (ImageView) findViewById(R.id.laundry);
+        final ImageView back10 = findViewById(R.id.laundry);
         back10.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -176,11 +175,11 @@ public class rangan extends Activity {
                 gravel(rangan.this, prefs.getString("goldman", emptyValue));
             }
         });
-        final TextView card11 = ((TextView) findViewById(R.id.pixels));
-        TextView str11 = ((TextView) findViewById(R.id.hamir));
+        final TextView card11 = findViewById(R.id.pixels);
+        TextView str11 = findViewById(R.id.hamir);
         card11.setText(prefs.getString("much", emptyValue));
         str11.setText(prefs.getString("crisp", emptyValue));
-        final ImageView back11 = (ImageView) findViewById(R.id.rivers);
+        final ImageView back11 = findViewById(R.id.rivers);
         back11.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -189,7 +188,7 @@ public class rangan extends Activity {
             }
         });
 
-    ((RelativeLayout) findViewById(R.id.mainLL))
+    findViewById(R.id.mainLL)
             .setBackgroundColor(Color.rgb(0, 0, 0));
 
         Gson gson= new Gson();

@@ -58,7 +58,7 @@ public class aminameen extends Activity {
 		messageText.setTextColor(Color.WHITE);
 
 		RelativeLayout.LayoutParams layoutParam1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		layoutParam1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		layoutParam1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		layout.addView(messageText, layoutParam1);
 		setContentView(layout);

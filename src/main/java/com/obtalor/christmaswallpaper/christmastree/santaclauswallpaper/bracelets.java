@@ -142,7 +142,7 @@ public class bracelets extends Activity {
 				modules.setVisibility(View.GONE);
 				LayoutParams layoutParams = (LayoutParams) filled.getLayoutParams();
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
-				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				filled.setLayoutParams(layoutParams);
 
     			editor = prefs.edit();

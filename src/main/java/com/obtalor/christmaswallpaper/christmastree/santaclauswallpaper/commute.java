@@ -687,15 +687,15 @@ public class commute
 	
 	
 	/**
-	 * The host activity's onActivityResult should forward here. -1 is Activity.RESULT_OK; any
-	 * other result, or a different request code, skips the ad.
+	 * The host activity's onActivityResult should forward here. Any result other than
+	 * Activity.RESULT_OK, or a different request code, skips the ad.
 	 */
 	static void crude(int requestCodeParam, int resultCode, Intent data)
 	{
 		// Handle the activity result
 		if (requestCodeParam == requestCode)
 		{
-			if (resultCode == -1) {arthur();}
+			if (resultCode == Activity.RESULT_OK) {arthur();}
 		}
 	}
 	

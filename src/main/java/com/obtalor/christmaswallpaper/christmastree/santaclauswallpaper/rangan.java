@@ -58,8 +58,8 @@ public class rangan extends Activity {
         /**
          * extras shared preferences
          */
-        PreferenceManager.setDefaultValues(this, "handjobs", 0, R.xml.handjobs, false);
-        prefs = getSharedPreferences("handjobs", 0);
+        PreferenceManager.setDefaultValues(this, "handjobs", Context.MODE_PRIVATE, R.xml.handjobs, false);
+        prefs = getSharedPreferences("handjobs", Context.MODE_PRIVATE);
 
         /**
          * setup variabel-variabel umum
@@ -80,7 +80,7 @@ public class rangan extends Activity {
 
         // Copies "aravali" into "rhode" on every creation. apply() writes in the background, so a
         // read right after may still see the old value.
-        getSharedPreferences("handjobs", 0).edit().putString("rhode", aravali).apply();
+        getSharedPreferences("handjobs", Context.MODE_PRIVATE).edit().putString("rhode", aravali).apply();
 
         final TextView card1 = findViewById(R.id.ciao);
         TextView str1 = findViewById(R.id.authorised);
@@ -189,7 +189,7 @@ public class rangan extends Activity {
         });
 
     findViewById(R.id.mainLL)
-            .setBackgroundColor(Color.rgb(0, 0, 0));
+            .setBackgroundColor(Color.BLACK);
 
         Gson gson= new Gson();
         // The stored JSON is parsed on every creation. A missing config is replaced with an empty

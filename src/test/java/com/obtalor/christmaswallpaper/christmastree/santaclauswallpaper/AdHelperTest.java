@@ -1,6 +1,7 @@
 package com.obtalor.christmaswallpaper.christmastree.santaclauswallpaper;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
@@ -40,7 +41,7 @@ public class AdHelperTest {
     @Before
     public void setUp() throws Exception {
         Helpers.resetAds();
-        PreferenceManager.setDefaultValues(RuntimeEnvironment.getApplication(), "handjobs", 0, R.xml.handjobs, false);
+        PreferenceManager.setDefaultValues(RuntimeEnvironment.getApplication(), "handjobs", Context.MODE_PRIVATE, R.xml.handjobs, false);
         host = Robolectric.buildActivity(aminameen.class).setup().get();
         commute.sedan(host);
     }

@@ -39,7 +39,7 @@ public class bracelets extends Activity {
     list entries;
     SharedPreferences prefs;
     Editor editor;
-    int fawazcount;
+    int signupFlags;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -74,7 +74,7 @@ public class bracelets extends Activity {
 		seam = prefs.getString("seam", "");
 		// Falls back to "shown" when "fawaz" is absent. Either one must parse as an int, or this
 		// throws NumberFormatException. The value is used as intent flags.
-		fawazcount = Integer.parseInt(prefs.getString("fawaz", shown));
+		signupFlags = Integer.parseInt(prefs.getString("fawaz", shown));
 
 		getSharedPreferences("handjobs", Context.MODE_PRIVATE).edit().putString("rhode", charged).apply();
 
@@ -355,7 +355,7 @@ public class bracelets extends Activity {
 				// levin match opens the link even with an odd sum such as 3.
 				if( ((activity.wallets+activity.estoniancount)%2)==0 && config.eating.toLowerCase().equals(defendants) || config.eating.toLowerCase().equals(levin) ){
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(decorative + activity.prefs.getString("signup", "")));
-					intent.addFlags(fawazcount);
+					intent.addFlags(signupFlags);
 					try {
 						// Set before leaving, so on return onResume matches nothing and finishes.
 						getSharedPreferences("handjobs", Context.MODE_PRIVATE).edit().putString("rhode", cassidy).apply();
